@@ -13,22 +13,20 @@ import org.colos.ejs.library.control.ControlElement;
 
 /**
  * A field that shows a number variable in its format and takes a number typed into it. While the
- * user types, the view does not overwrite the variable; Enter gives the number to the model. Text
- * that is no number is refused: the field beeps and shows its value again.
+ * user types, the view blocks the variable, so that the field keeps the text; Enter gives the number
+ * to the model. Text that is no number is refused: the field beeps and shows its value again.
  */
 public class ControlParsedNumberField extends ControlElement {
   private final JTextField field = new JTextField();
   private DecimalFormat format = new DecimalFormat("0.###");
-  private double value = 0;
-  private boolean editing = false;
+  private Double value = null;
 
   public ControlParsedNumberField() {
     field.addKeyListener(new KeyAdapter() {
       @Override
       public void keyTyped(KeyEvent _event) {
-        if (_event.getKeyChar() == '\n' || boundVariable("variable") == null) return;
-        editing = true;
-        control.blockVariable(boundVariable("variable"));
+        if (_event.getKeyChar() != '\n' && boundVariable("variable") != null)
+          control.blockVariable(boundVariable("variable"));
       }
     });
     field.addActionListener(event -> enter());
@@ -41,8 +39,10 @@ public class ControlParsedNumberField extends ControlElement {
   protected void apply(String _property, Object _value) {
     switch (_property) {
       case "variable":
+        // an unchanged value leaves the field's text alone, so a blocked variable keeps what is typed
+        if (value != null && value == number(_value)) break;
         value = number(_value);
-        if (!editing) show();
+        show();
         break;
       case "format":
         format = new DecimalFormat(string(_value));
@@ -57,7 +57,6 @@ public class ControlParsedNumberField extends ControlElement {
   }
 
   private void enter() {
-    editing = false;
     String text = field.getText().trim();
     ParsePosition position = new ParsePosition(0);
     Number number = format.parse(text, position);
@@ -67,9 +66,16 @@ public class ControlParsedNumberField extends ControlElement {
       return;
     }
     userChange("variable", number.doubleValue(), "action");
+    show();
+  }
+
+  @Override
+  protected void reset() {
+    show();
   }
 
   private void show() {
+    if (value == null) return;
     String text = format.format(value);
     if (!text.equals(field.getText())) field.setText(text);
   }
