@@ -46,7 +46,7 @@ class SEIRSimulation extends Simulation {
 		setStepsPerDisplay(_model._getPreferredStepsPerDisplay());
 					
 		//make the reset
-		if (_reset == true) {
+		if (_reset) {
 			setAutoplay(false); 
 			reset(); 
 		} else {
