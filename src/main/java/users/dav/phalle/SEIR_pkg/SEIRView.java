@@ -159,7 +159,7 @@ class SEIRView extends EjsControl implements View {
           createControl(); 
         } });
       }       catch (InvocationTargetException exc) {exc.printStackTrace(); } 
-      catch (InterruptedException exc){ exc.printStackTrace();};
+      catch (InterruptedException exc){ exc.printStackTrace();}
     }
     // This needs the elements to exist, so it comes after createControl().
     addElementsMenuEntries();
