@@ -30,7 +30,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * The jobs of the SEIR simulation, run through the program as SEIR.main builds it (needs a display,
+ * What the SEIR simulation does, run through the program as SEIR.main builds it (needs a display,
  * e.g. Xvfb).
  */
 class SEIRTest {
@@ -82,7 +82,7 @@ class SEIRTest {
     return found;
   }
 
-  // --- Job 1: start
+  // --- Start
 
   @Test
   void startOpensTheWindowWithItsElementsAndInitialValues() {
@@ -102,7 +102,7 @@ class SEIRTest {
     assertTrue(model._simulation.isPaused());
   }
 
-  // --- Jobs 2 to 4: play, pause, step, reset
+  // --- Play, pause, step, reset
 
   @Test
   void playRunsTheOutbreakAndDrawsTheFourTrailsUntilPaused() throws Exception {
@@ -157,7 +157,7 @@ class SEIRTest {
     assertEquals(model.e, model.dataArray[2]);
   }
 
-  // --- Jobs 5 and 6: typed parameters and populations
+  // --- Typed parameters and populations
 
   @Test
   void aTypedParameterIsUsedByTheNextSteps() throws Exception {
@@ -192,7 +192,7 @@ class SEIRTest {
     }
   }
 
-  // --- Job 7: the table
+  // --- The table
 
   @Test
   void theTableShowsARowPerStepEveryStrideSteps() throws Exception {
@@ -226,7 +226,7 @@ class SEIRTest {
     assertEquals("0.6", table().getValueAt(0, 0));
   }
 
-  // --- Jobs 8 and 9: description and texts
+  // --- Description and texts
 
   @Test
   void theDescriptionWindowShowsThePage() {
@@ -251,7 +251,7 @@ class SEIRTest {
     assertEquals("Recovered", view.Rfield.getToolTipText());
   }
 
-  // --- Job 10: the web page
+  // --- The web page
 
   @Test
   void aWebPageRunCapturesTheWindowAndConnectsToMoodleWithAllSixParameters() throws Exception {
